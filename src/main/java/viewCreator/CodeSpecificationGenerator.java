@@ -25,21 +25,7 @@ public class CodeSpecificationGenerator {
 		// The PrintWriter creates or truncates the file and throws FileNotFoundException if the
 		// META_PATH folder is missing; generate only prints the trace, so no page is written then.
 		PrintWriter out = new PrintWriter(Config.META_PATH + "Code Specification.html");
-		out.println(
-				"<html>" + "\r\n" + "<head>" + "\r\n" + "<style type=\"text/css\">" + "\r\n" +
-				"body { font-family: Cambria, Cochin, Georgia, Times, \"Times New Roman\", serif; font-size: smaller; }" + "\r\n" +
-				"table { border-collapse:collapse;  }" + ls +
-				".cabecera { color: #FFFFFF; background-color: #8DB3E2; }" + "\r\n" + ls +
-				".nodo { color: #000000; font-weight: bold; }" + "\r\n" +
-				".categoria { color: #000000; font-weight: bold; }" + "\r\n" +
-				".nombreAtt { color: #0000; font-style: italic; }" + "\r\n" +
-				".tipo { color: #808080; }" + "\r\n" +
-				"</style>" + "\r\n" +
-				"</head>" + "\r\n" + 
-				"" + "\r\n" +
-				"<body>" + "\r\n" + ls +
-				"<h2>Code Specification</h2>" + ls +
-				"<table border=\"0\" cellspacing=\"0\">" + "\r\n" +
+		out.println(cabecera("Code Specification") +
 				"<tr  class=\"cabecera\"><td><strong>&nbsp;Función de Código</strong></td>" +
 				"<td><strong>Plantillas de Código</strong></td></tr>" + "\r\n"
 			);
@@ -72,6 +58,25 @@ public class CodeSpecificationGenerator {
 		out.close();
 	}
 	
+	// Page head shared with AttributeGrammarGenerator: styles, title and the opening of the table
+	static String cabecera(String titulo) {
+		return
+				"<html>" + "\r\n" + "<head>" + "\r\n" + "<style type=\"text/css\">" + "\r\n" +
+				"body { font-family: Cambria, Cochin, Georgia, Times, \"Times New Roman\", serif; font-size: smaller; }" + "\r\n" +
+				"table { border-collapse:collapse;  }" + ls +
+				".cabecera { color: #FFFFFF; background-color: #8DB3E2; }" + "\r\n" + ls +
+				".nodo { color: #000000; font-weight: bold; }" + "\r\n" +
+				".categoria { color: #000000; font-weight: bold; }" + "\r\n" +
+				".nombreAtt { color: #0000; font-style: italic; }" + "\r\n" +
+				".tipo { color: #808080; }" + "\r\n" +
+				"</style>" + "\r\n" +
+				"</head>" + "\r\n" + 
+				"" + "\r\n" +
+				"<body>" + "\r\n" + ls +
+				"<h2>" + titulo + "</h2>" + ls +
+				"<table border=\"0\" cellspacing=\"0\">" + "\r\n";
+	}
+	
 	private void generateSeparator(PrintWriter pw) {
 		pw.println("<tr><td>&nbsp;<br><br></td><td></td></tr>" + ls);
 	}
@@ -82,6 +87,12 @@ public class CodeSpecificationGenerator {
 	
 	private void generateTemplate(PrintWriter out, Node node) {
 		out.print("<td>&fnof;&nbsp;[[<span class=\"nodo\">&nbsp;" + node.getName() + "</span> &nbsp;&rarr; ");
+		generateAttributes(out, node);
+		out.print("&nbsp;]]&nbsp;= </td>");
+	}
+
+	// The attributes of a node's production, as name:type
+	static void generateAttributes(PrintWriter out, Node node) {
 		// Nodes with many attributes get their attribute list wrapped over several lines
 		int salto = 1000;
 		if (node.attributes().size() > 3)
@@ -99,7 +110,6 @@ public class CodeSpecificationGenerator {
 			if (contador % salto == 0 && contador < node.attributes().size())
 				out.println("<br>&nbsp;&nbsp;&nbsp;&nbsp;");
 		}
-		out.print("&nbsp;]]&nbsp;= </td>");
 	}
 
 }

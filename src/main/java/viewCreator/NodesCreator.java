@@ -144,7 +144,7 @@ public class NodesCreator {
 		out.println(atts + " ;" + ls);
 	}
 
-	private String commaSeparatedCategories(Node nodo) {
+	static String commaSeparatedCategories(Node nodo) {
 		SeparatorsString cats = new SeparatorsString(", ");
 		for (Category cat : nodo.categories())
 			cats.add(cat.getName());

@@ -1,6 +1,7 @@
 package tests;
 
 import java.io.StringReader;
+import java.util.stream.Collectors;
 
 import model.Model;
 import model.creator.GestorErrores;
@@ -8,6 +9,8 @@ import model.creator.ModelCreator;
 
 import org.junit.Assert;
 import org.junit.Test;
+
+import viewCreator.Queries;
 
 /**
  * Builds models from short source texts and checks the resulting categories, nodes and attributes.
@@ -112,5 +115,19 @@ public class ModelCreationTests {
 		Assert.assertTrue(model.nodes().get(3).attributes().size() == 2);
 		Assert.assertTrue(model.nodes().get(4).attributes().size() == 2);
 		Assert.assertTrue(model.nodes().get(5).attributes().size() == 1);
+	}
+	
+	@Test
+	public void testCategoriasPorOrdenDeNodos() {
+		GestorErrores gestor = new GestorErrores();
+		ModelCreator creator = new ModelCreator();
+		
+		// B's first node comes before A's; C has no nodes and is still listed, last
+		String text = "categories A, B, C nodes x:B ->; y:A ->; z:A,B ->;";
+		
+		Model model = creator.createModel(new StringReader(text), gestor);
+		
+		Assert.assertEquals("[B, A, C]", Queries.categoriasPorOrdenDeNodos(model).stream()
+				.map(cat -> cat.getName()).collect(Collectors.toList()).toString());
 	}
 }

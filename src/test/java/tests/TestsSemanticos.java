@@ -107,6 +107,17 @@ public class TestsSemanticos {
 	}
 	
 	@Test
+	public void testErroresSintacticos() {
+		List<String> texts = new ArrayList<>(Arrays.asList(
+				// Atributo sin tipo, nodo sin ';', carácter desconocido
+				"a -> x:;", "a -> X", "a -> #;",
+				// Tras CATEGORIES, los nodos necesitan NODES
+				"categories a b ->;"));
+		
+		checkError(texts, ErrorCode.PARSING);
+	}
+	
+	@Test
 	public void testTodo() {
 		// The 12 errors are: A repeated, return keyword, ast and AST reserved, node A clashes, B1
 		// twice, while keyword, C:A,A, undeclared QQQ, type return, name while from While, and
