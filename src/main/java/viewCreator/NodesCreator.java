@@ -21,10 +21,10 @@ public class NodesCreator {
 
 	public void createNodesClasses(Model model) {
 		try {
-			File CarpetaVisitor = new File(Config.NODES_PATH);
+			File carpetaNodos = new File(Config.NODES_PATH);
 			// mkdir creates just the last folder and its result is ignored. If the parent is
 			// missing, the first PrintWriter fails and generation stops after printing the trace.
-			CarpetaVisitor.mkdir();
+			carpetaNodos.mkdir();
 			generateBaseInterface();
 			// The interface and abstract class for each category are written before the node
 			// classes that extend or implement them, though javac only needs all files present.
@@ -40,7 +40,7 @@ public class NodesCreator {
 			// Traceable and AbstractTraceable exist only then, so the two flags must agree.
 			generateToken();
 			if (main.Config.useToken)
-				generateTreableTypes();
+				generateTraceableTypes();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}	
@@ -231,7 +231,7 @@ public class NodesCreator {
 		out.println((main.Config.privateAttributes ? "	private " : "	public ") + att.getJavaDefinition() + ";");
 	}
 
-	private void generateTreableTypes() throws FileNotFoundException {
+	private void generateTraceableTypes() throws FileNotFoundException {
 		generateTraceable();
 		generateAbstractTraceable();
 	}

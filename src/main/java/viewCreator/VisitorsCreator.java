@@ -17,8 +17,8 @@ public class VisitorsCreator {
 
 	public void createVisitors(Model model) {
 		try {
-			File CarpetaVisitor = new File(Config.VISITORS_PATH);
-			CarpetaVisitor.mkdir();
+			File carpetaVisitor = new File(Config.VISITORS_PATH);
+			carpetaVisitor.mkdir();
 			generateVisitor(model);
 			generateDefaultVisitor(model);
 			generateTemplate(model);
