@@ -47,9 +47,9 @@ public class NodesCreator {
 	}
 
 	private void generateBaseInterface() throws FileNotFoundException {
-		PrintWriter out = new PrintWriter(Config.NODES_PATH + "AST" + ".java");
+		PrintWriter out = new PrintWriter(Config.NODES_PATH + Config.BASE_CATEGORY_NAME + ".java");
 		out.println("package ast;" + ls);
-		out.print("import visitor.*;" + ls + ls + "public interface " + "AST");
+		out.print("import visitor.*;" + ls + ls + "public interface " + Config.BASE_CATEGORY_NAME);
 		// With useToken every AST node is Traceable, so position lookups can recurse through child
 		// nodes.
 		if (main.Config.useToken)
@@ -61,7 +61,7 @@ public class NodesCreator {
 	private void generateInterface(Category cat) throws FileNotFoundException {
 		PrintWriter out = new PrintWriter(Config.NODES_PATH + cat.getName() + ".java");
 		out.println("package ast;" + ls);
-		out.println("public interface " + cat.getName() + " extends " + "AST" + " {\r\n\r\n}\r\n");
+		out.println("public interface " + cat.getName() + " extends " + Config.BASE_CATEGORY_NAME + " {\r\n\r\n}\r\n");
 		out.close();		
 	}
 
@@ -274,7 +274,7 @@ public class NodesCreator {
 	}
 
 	private void generateToken() throws FileNotFoundException {
-		PrintWriter out = new PrintWriter(Config.NODES_PATH + "Token" + ".java");
+		PrintWriter out = new PrintWriter(Config.NODES_PATH + Config.TOKEN_CLASS + ".java");
 		out.print("package ast;" + "\r\n" + "\r\n" + "public class Token ");
 		if (main.Config.useToken)
 			out.print("implements Traceable ");

@@ -1,5 +1,7 @@
 package model.attTypes;
 
+import main.Config;
+
 import ric.debug.Debug;
 
 public class UserType extends AbstractAttType
@@ -35,6 +37,6 @@ public class UserType extends AbstractAttType
 	 */
 	public boolean isTraceable()
 	{
-		return isVisitable() || getName().equals("Token");
+		return isVisitable() || getName().equals(Config.TOKEN_CLASS);
 	}
 }

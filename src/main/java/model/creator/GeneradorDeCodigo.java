@@ -8,6 +8,8 @@ import ast.Programa;
 import java.util.HashSet;
 import java.util.Set;
 
+import main.Config;
+
 import model.Attribute;
 import model.Category;
 import model.Model;
@@ -63,9 +65,9 @@ public class GeneradorDeCodigo extends DefaultVisitor {
 		for (String catName : nodo.categorias) {
 			// "AST" is never turned into a Category. A node declared "a:AST" therefore ends up
 			// with no categories.
-			if (catName.equals("AST")) {
+			if (catName.equals(Config.BASE_CATEGORY_NAME)) {
 				System.out.println("Warning. Nodo '" + nodo.nombre + "'. " + 
-						"No es necesario especificar la categoria '" + "AST" + 
+						"No es necesario especificar la categoria '" + Config.BASE_CATEGORY_NAME + 
 						"' ya que todos los nodos derivarán de ella.");
 			}
 			else {
@@ -94,7 +96,7 @@ public class GeneradorDeCodigo extends DefaultVisitor {
 		else if (JavaSpec.primitiveTypes.contains(nodo.tipo)) {
 			tipo = new PrimitiveType(nodo.tipo);
 		}
-		else if (nodeOrCategory.contains(nodo.tipo) || nodo.tipo.equals("AST")) {
+		else if (nodeOrCategory.contains(nodo.tipo) || nodo.tipo.equals(Config.BASE_CATEGORY_NAME)) {
 			tipo = new UserType(nodo.tipo, true);
 		}
 		else {

@@ -24,11 +24,11 @@ public class Semantico extends DefaultVisitor {
 		
 		// Reserved names are stored and compared in lowercase, so "ast" and "Ast" are rejected as
 		// well as "AST".
-		reservedNames.add("AST".toLowerCase());
+		reservedNames.add(Config.BASE_CATEGORY_NAME.toLowerCase());
 		
 		// With Config.useToken, the names of the generated token support classes are reserved too.
 		if (Config.useToken) {
-			reservedNames.add("Token".toLowerCase());
+			reservedNames.add(Config.TOKEN_CLASS.toLowerCase());
 			reservedNames.add("traceable");
 			reservedNames.add("abstracttraceable");
 			reservedNames.add("position");
@@ -114,7 +114,7 @@ public class Semantico extends DefaultVisitor {
 			
 			// AST may be named as a node category without being declared. Declaring it under
 			// CATEGORIES is rejected as a reserved name.
-			if (!cat.equals("AST")) {
+			if (!cat.equals(Config.BASE_CATEGORY_NAME)) {
 				predicado(prog.categorias.contains(cat), ErrorCode.INVALID_CATEGORY,
 						"Nodo '" + nodo.nombre + "'. " +
 						"La categoria '" + cat + "' no ha sido definida en " +
